@@ -1,0 +1,10 @@
+// Stand-in for Capacitor: a plugin's name for the web page.
+package com.getcapacitor.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CapacitorPlugin {
+  String name();
+}
