@@ -1,8 +1,16 @@
 package com.cyvanix.mirror;
 
+import android.os.Bundle;
+
 import com.getcapacitor.BridgeActivity;
 
 /**
- * All behavior comes from BridgeActivity, which hosts the Capacitor web view.
+ * Registers BioPlugin; all else comes from BridgeActivity, which hosts the Capacitor web view.
  */
-public class MainActivity extends BridgeActivity {}
+public class MainActivity extends BridgeActivity {
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    registerPlugin(BioPlugin.class);
+    super.onCreate(savedInstanceState);
+  }
+}
